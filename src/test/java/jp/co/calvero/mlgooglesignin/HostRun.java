@@ -5,6 +5,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -56,7 +57,7 @@ public class HostRun {
     static void answerChooser(MainActivity activity, ShadowActivity.IntentForResult chooser, String accountName)
             throws Exception {
         Intent data = accountName == null ? null : new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, accountName);
-        shadowOf(activity).receiveResult(chooser.intent, data == null ? 0 : -1, data);
+        shadowOf(activity).receiveResult(chooser.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         FutureTask<Void> queued = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(queued);
         queued.get();
