@@ -6,7 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.r;
  * Runs one sign-in and token request for a single caller, then finishes. The caller reads the
  * outcome from the activity result.
  */
-public class MainActivity extends q implements com.google.android.gms.common.api.q, r {
+public class MainActivity extends FragmentActivity implements com.google.android.gms.common.api.q, r {
 
     n apiClient = null;
     GoogleSignInAccount account = null;

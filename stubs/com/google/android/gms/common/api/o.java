@@ -2,7 +2,7 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
@@ -10,7 +10,7 @@ public class o {
     public o(Context context) {
     }
 
-    public o a(q activity, r listener) {
+    public o a(FragmentActivity activity, r listener) {
         return this;
     }
 
