@@ -12,18 +12,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.e;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.common.api.r;
 
 /**
  * Runs one sign-in and token request for a single caller, then finishes. The caller reads the
  * outcome from the activity result.
  */
-public class MainActivity extends FragmentActivity implements com.google.android.gms.common.api.q, r {
+public class MainActivity extends FragmentActivity implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
 
-    n apiClient = null;
+    GoogleApiClient apiClient = null;
     GoogleSignInAccount account = null;
     ProgressDialog progressDialog;
     private final Runnable tokenRunnable = new GetTokenRunnable(this);
@@ -135,13 +134,13 @@ public class MainActivity extends FragmentActivity implements com.google.android
                 .b()
                 .d();
 
-        apiClient = new o(this)
-                .a(this, this)
-                .a(com.google.android.gms.auth.api.a.j, gso)
-                .a(musicScope)
-                .b();
+        apiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, this)
+                .addApi(com.google.android.gms.auth.api.a.j, gso)
+                .addScope(musicScope)
+                .build();
 
-        apiClient.c();
+        apiClient.connect();
         launchSignInIntent();
     }
 
@@ -151,15 +150,15 @@ public class MainActivity extends FragmentActivity implements com.google.android
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         log("onConnectionFailed");
     }
 
-    @Override public void a(int i) {
+    @Override public void onConnectionSuspended(int i) {
         log("onConnectionSuspended");
     }
 
-    @Override public void a(Bundle bundle) {
+    @Override public void onConnected(Bundle bundle) {
         log("onConnected");
     }
 

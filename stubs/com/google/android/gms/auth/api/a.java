@@ -5,14 +5,14 @@ import android.accounts.AccountManager;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.e;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public class a {
     public static final Object j = new Object();
     public static final SignInApi q = new SignInApi();
 
     public static class SignInApi {
-        public Intent a(n client) {
+        public Intent a(GoogleApiClient client) {
             return AccountManager.newChooseAccountIntent(
                     null, null, new String[] {"com.google"}, null, null, null, null);
         }
