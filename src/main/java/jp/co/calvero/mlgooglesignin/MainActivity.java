@@ -8,9 +8,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.e;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
@@ -129,14 +130,14 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
      */
     final void startSignIn() {
         musicScope = new Scope("https://www.googleapis.com/auth/musicmanager");
-        GoogleSignInOptions gso = new com.google.android.gms.auth.api.signin.d(GoogleSignInOptions.d)
-                .a(musicScope)
-                .b()
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestScopes(musicScope)
+                .requestEmail()
+                .build();
 
         apiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
-                .addApi(com.google.android.gms.auth.api.a.j, gso)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .addScope(musicScope)
                 .build();
 
@@ -145,7 +146,7 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
     }
 
     private void launchSignInIntent() {
-        Intent intent = com.google.android.gms.auth.api.a.q.a(apiClient);
+        Intent intent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
         startActivityForResult(intent, 0);
     }
 
@@ -174,12 +175,11 @@ public class MainActivity extends FragmentActivity implements GoogleApiClient.Co
         if (requestCode == 0) {
 
 /* The Activity you used for account selection has finished. */
-            e result = com.google.android.gms.auth.api.a.q
-                    .a(data);
-            if(result.c()){
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if(result.isSuccess()){
                 /*  Connecting with Google was successful. */
                 log("GoogleSignInResult Success");
-                account = result.a();
+                account = result.getSignInAccount();
                 (new TokenFetchTask(this)).execute();
             }
             else{

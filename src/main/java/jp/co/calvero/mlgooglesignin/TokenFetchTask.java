@@ -23,7 +23,7 @@ class TokenFetchTask extends AsyncTask<Void, Void, String> {
     protected String requestToken(Void... params) {
         String accessToken = null;
         try {
-            Account account = new Account(activity.account.c(), "com.google");
+            Account account = new Account(activity.account.getEmail(), "com.google");
             // After the "oauth2:" prefix comes the same scope URL that startSignIn requests.
             String scopes = "oauth2:https://www.googleapis.com/auth/musicmanager";
             accessToken = com.google.android.gms.auth.b.a(activity.getApplicationContext(), account, scopes);

@@ -4,21 +4,21 @@ package com.google.android.gms.auth.api;
 import android.accounts.AccountManager;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.e;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public class a {
-    public static final Object j = new Object();
-    public static final SignInApi q = new SignInApi();
+public class Auth {
+    public static final Object GOOGLE_SIGN_IN_API = new Object();
+    public static final SignInApi GoogleSignInApi = new SignInApi();
 
     public static class SignInApi {
-        public Intent a(GoogleApiClient client) {
+        public Intent getSignInIntent(GoogleApiClient client) {
             return AccountManager.newChooseAccountIntent(
                     null, null, new String[] {"com.google"}, null, null, null, null);
         }
 
-        public e a(Intent data) {
-            return new e(data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
+        public GoogleSignInResult getSignInResultFromIntent(Intent data) {
+            return new GoogleSignInResult(data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
         }
     }
 }

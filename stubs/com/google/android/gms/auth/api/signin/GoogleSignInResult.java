@@ -1,18 +1,18 @@
 // Stand-in for Google Play services' sign-in result: successful when an account was chosen.
 package com.google.android.gms.auth.api.signin;
 
-public class e {
+public class GoogleSignInResult {
     final GoogleSignInAccount account;
 
-    public e(String accountName) {
+    public GoogleSignInResult(String accountName) {
         account = accountName == null ? null : new GoogleSignInAccount(accountName);
     }
 
-    public boolean c() {
+    public boolean isSuccess() {
         return account != null;
     }
 
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 }
