@@ -4,7 +4,9 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.google.android.gms.auth.f;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 
 import java.io.IOException;
 
@@ -26,7 +28,7 @@ class TokenFetchTask extends AsyncTask<Void, Void, String> {
             Account account = new Account(activity.account.getEmail(), "com.google");
             // After the "oauth2:" prefix comes the same scope URL that startSignIn requests.
             String scopes = "oauth2:https://www.googleapis.com/auth/musicmanager";
-            accessToken = com.google.android.gms.auth.b.a(activity.getApplicationContext(), account, scopes);
+            accessToken = GoogleAuthUtil.getToken(activity.getApplicationContext(), account, scopes);
             if(accessToken != null){
                 activity.log("OAuth2 ok");
                 activity.resultIntent.putExtra("mlgooglesignin_token",accessToken);
@@ -38,9 +40,9 @@ class TokenFetchTask extends AsyncTask<Void, Void, String> {
 
         } catch (IOException e) {
             activity.log(e.toString());
-        } catch (f fe) {
+        } catch (UserRecoverableAuthException fe) {
             activity.log(fe.toString());
-        } catch (com.google.android.gms.auth.a ge) {
+        } catch (GoogleAuthException ge) {
             activity.log(ge.toString());
         }
         // Adds a 300 ms pause before onPostExecute. An interruption is ignored.

@@ -23,10 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/**
- * The README's start command: the calling app's part, under Robolectric. Reads -Daccount, -Dtoken,
- * -Dcaller and -Dcommand, and prints what comes back.
- */
+/** The README's start: plays the calling app under Robolectric and prints what comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class HostRun {
     static final String CALLER = "jp.co.calvero.usbmounter";

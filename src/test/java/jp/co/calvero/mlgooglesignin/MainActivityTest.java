@@ -4,10 +4,7 @@ import static jp.co.calvero.mlgooglesignin.HostRun.CALLER;
 import static jp.co.calvero.mlgooglesignin.HostRun.addAccount;
 import static jp.co.calvero.mlgooglesignin.HostRun.answerChooser;
 import static jp.co.calvero.mlgooglesignin.HostRun.start;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 

@@ -1,8 +1,8 @@
 // Stand-in for Google Play services' user-recoverable auth exception.
 package com.google.android.gms.auth;
 
-public class f extends a {
-    public f(Throwable cause) {
+public class UserRecoverableAuthException extends GoogleAuthException {
+    public UserRecoverableAuthException(Throwable cause) {
         super(cause);
     }
 }

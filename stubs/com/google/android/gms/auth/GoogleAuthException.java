@@ -1,8 +1,8 @@
 // Stand-in for Google Play services' auth exception.
 package com.google.android.gms.auth;
 
-public class a extends Exception {
-    public a(Throwable cause) {
+public class GoogleAuthException extends Exception {
+    public GoogleAuthException(Throwable cause) {
         super(cause);
     }
 }

@@ -9,12 +9,13 @@ import android.content.Context;
 
 import java.io.IOException;
 
-public class b {
-    public static String a(Context context, Account account, String scope) throws IOException, a {
+public class GoogleAuthUtil {
+    public static String getToken(Context context, Account account, String scope)
+            throws IOException, GoogleAuthException {
         try {
             return AccountManager.get(context).blockingGetAuthToken(account, scope, true);
         } catch (OperationCanceledException | AuthenticatorException e) {
-            throw new a(e);
+            throw new GoogleAuthException(e);
         }
     }
 }
